@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, not the real library: only what LorneRel and the stand-in server call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    boolean hasPermission(String name);
+    String getName();
+}

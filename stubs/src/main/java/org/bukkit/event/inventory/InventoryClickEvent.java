@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API, not the real library: only what LorneRel and the stand-in server call.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryClickEvent extends InventoryEvent {
+
+    private static final HandlerList handlers = new HandlerList();
+
+    public InventoryClickEvent(Inventory inventory) {
+        super(inventory);
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}
