@@ -36,15 +36,15 @@ class CoreTest extends ServerTest {
     }
 
     @Test
-    void homesAreSetListedUsedLimitedDeletedAndKept() throws Exception {
-        String out = run("join Alice", "Alice /sethome", "move Alice 5 64 5", "Alice /sethome Base", "Alice /sethome a",
+    void homesAreSetListedUsedLimitedDeletedAndKeptWithBalance() throws Exception {
+        String out = run("join Alice", "/eco give Alice 3", "Alice /sethome", "move Alice 5 64 5", "Alice /sethome Base", "Alice /sethome a",
                 "Alice /sethome b", "Alice /home", "move Alice 9 64 9", "Alice /home base");
         assertSaid(out, "[Alice] You've reached the maximum number of homes!", "[Alice] - base",
                 "[server] Alice teleported to world 5.0 64.0 5.0");
 
         restart();
-        out = run("join Alice", "Alice /home base", "Alice /delhome base", "Alice /home base");
-        assertSaid(out, "[server] Alice teleported to world 5.0 64.0 5.0", "[Alice] Home deleted: base",
+        out = run("join Alice", "Alice /home base", "Alice /delhome base", "Alice /home base", "Alice /bal");
+        assertSaid(out, "[server] Alice teleported to world 5.0 64.0 5.0", "[Alice] Home deleted: base", "[Alice] Balance: $3.00",
                 "[Alice] Home not found!");
     }
 
