@@ -150,11 +150,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             callEvent(new PlayerJoinEvent(player));
             return true;
         }
+        boolean quit = first.equals("quit") && words.length == 2;
         boolean coordinates = words.length == 5 && Arrays.asList("move", "break", "place").contains(first);
-        StandInPlayer player = players.get((first.equals("quit") || coordinates ? words[1] : first).toLowerCase());
+        StandInPlayer player = players.get((quit || coordinates ? words[1] : first).toLowerCase());
         if (player == null) {
             print("server", "No online player for: " + line);
-        } else if (first.equals("quit") && words.length == 2) {
+        } else if (quit) {
             callEvent(new PlayerQuitEvent(player));
             players.remove(player.getName().toLowerCase());
         } else if (coordinates) {
