@@ -2,8 +2,10 @@ package com.lornerel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lornerel.placeholder.PlaceholderManager;
+import com.lornerel.role.RoleManager;
 
 import java.nio.file.Files;
 
@@ -24,6 +26,16 @@ class CoreTest extends ServerTest {
         restart();
         out = run("join Bob", "Bob again", "/role info vip", "/role delete vip", "/role info vip");
         assertSaid(out, "[Bob] Bob: again", "[console] Role Info: vip", "[console] Role not found!");
+    }
+
+    @Test
+    void inheritanceCycleEndsThePermissionSearch() throws Exception {
+        editAndRestart("roles.yml", "inherits: []", "inherits: [default, admin]");
+        RoleManager roles = plugin.getRoleManager();
+        roles.getRole("admin").getPermissions().clear();
+        assertFalse(roles.hasPermission(roles.getRole("default"), "lornerel.home"));
+        roles.getRole("admin").addPermission("lornerel.home");
+        assertTrue(roles.hasPermission(roles.getRole("default"), "lornerel.home"));
     }
 
     @Test

@@ -5,9 +5,9 @@ import com.lornerel.player.PlayerData;
 import com.lornerel.role.Role;
 import com.lornerel.util.ColorUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lombok.Getter;
 
@@ -26,7 +26,7 @@ public class ChatManager {
 
     public ChatManager(LorneRel plugin) {
         this.plugin = plugin;
-        this.lastChatTime = new HashMap<>();
+        this.lastChatTime = new ConcurrentHashMap<>();
         this.slowChatDelay = 0;
         this.slowChatEnabled = false;
     }
@@ -44,9 +44,9 @@ public class ChatManager {
         String format = role.getChatFormat();
         format = format.replace("{prefix}", role.getPrefix());
         format = format.replace("{suffix}", role.getSuffix());
+        format = format.replace("{role}", role.getName());
         format = format.replace("{player}", data.getNickname() != null ? data.getNickname() : player.getName());
         format = format.replace("{message}", message);
-        format = format.replace("{role}", role.getName());
 
         return ColorUtil.colorize(format);
     }

@@ -7,7 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import lombok.Getter;
 
@@ -137,9 +139,17 @@ public class RoleManager {
 
     /**
      * Searches depth-first through inherited roles and returns on the first match. Inherited names
-     * with no loaded role are skipped.
+     * with no loaded role are skipped, and so is a role already visited, so inheritance cycles end.
      */
     public boolean hasPermission(Role role, String permission) {
+        return hasPermission(role, permission, new HashSet<>());
+    }
+
+    private boolean hasPermission(Role role, String permission, Set<String> visited) {
+        if (!visited.add(role.getName().toLowerCase())) {
+            return false;
+        }
+
         // Check direct permission
         if (role.hasPermission(permission)) {
             return true;
@@ -148,7 +158,7 @@ public class RoleManager {
         // Check inherited roles
         for (String inheritedName : role.getInheritedRoles()) {
             Role inherited = getRole(inheritedName);
-            if (inherited != null && hasPermission(inherited, permission)) {
+            if (inherited != null && hasPermission(inherited, permission, visited)) {
                 return true;
             }
         }

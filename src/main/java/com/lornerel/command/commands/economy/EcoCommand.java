@@ -42,10 +42,14 @@ public class EcoCommand implements CommandExecutor {
 
         double amount;
         try {
-            // parseDouble also accepts negatives, "NaN", "Infinity" and exponents, e.g. "1e3"
-            // parses as 1000.0.
+            // parseDouble also accepts exponents, e.g. "1e3" parses as 1000.0; negatives, "NaN"
+            // and "Infinity" are refused below.
             amount = Double.parseDouble(args[2]);
         } catch (NumberFormatException e) {
+            sender.sendMessage(ColorUtil.colorize("&cInvalid amount!"));
+            return true;
+        }
+        if (amount < 0 || !Double.isFinite(amount)) {
             sender.sendMessage(ColorUtil.colorize("&cInvalid amount!"));
             return true;
         }
@@ -64,7 +68,7 @@ public class EcoCommand implements CommandExecutor {
                 sender.sendMessage(ColorUtil.colorize("&aTook &f$" + String.format("%.2f", amount) + " &afrom &f" + target.getName()));
                 break;
             case "set":
-                // Set applies the parsed amount as given, with no floor.
+                // Set applies the parsed amount as given.
                 targetData.setBalance(amount);
                 sender.sendMessage(ColorUtil.colorize("&aSet balance of &f" + target.getName() + " &ato &f$" + String.format("%.2f", amount)));
                 break;
